@@ -333,7 +333,7 @@ int ReturnStatus = 0;
 
 try {
 	TransCount = 0;
-	for (	IDVariant I = new IDVariant(0,1); I.compareTo(new IDVariant(MainFrm.OpenFormsCount()), true)<0; I = IDL.Add( I, new IDVariant( 1L ) )) 
+	for (	IDVariant I = new IDVariant(MainFrm.OpenFormsCount() - 1); I.compareTo(new IDVariant(0L), true)>=0; I = IDL.Add( I, new IDVariant( -1L ) )) 
 	{
 	WebForm v_IDF = null;
 	v_IDF = MainFrm.GetOpenForm( I.intValue() );

@@ -1,0 +1,7 @@
+package QappCore;
+
+import com.progamma.doc.IDDocument;
+
+// A row of RIFERIMENTO
+public class Riferimento extends IDDocument {
+}

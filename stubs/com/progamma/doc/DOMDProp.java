@@ -1,0 +1,6 @@
+// Stand-in for the Instant Developer runtime: a property's metadata.
+package com.progamma.doc;
+
+public class DOMDProp {
+    public String Concept;
+}
