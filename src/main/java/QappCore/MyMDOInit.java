@@ -10,7 +10,6 @@ public class MyMDOInit {
         if (MDOModelloEvento == null) {
             MDOModelloEvento = new DOMDObj();
             MDOModelloEvento.ObjTag = "ModelloEvento";
-            MDOModelloEvento.UIName = "Modello Evento";
             MDOModelloEvento.SetNumProp(3);
         }
         return MDOModelloEvento;
