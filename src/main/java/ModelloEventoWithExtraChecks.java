@@ -65,8 +65,8 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
                 c.set_MainFrm(MainFrm);
                 c.set_imdb(imdb);
             }
-            mainfrm = ((MyWebEntryPoint) MainFrm).QappCoreObject.MainFrm;
-            imdb = ((MyWebEntryPoint) MainFrm).QappCoreObject.IMDB;
+            mainfrm = MainFrm.QappCoreObject.MainFrm;
+            imdb = MainFrm.QappCoreObject.IMDB;
             super.SetMainFrm(mainfrm, imdb);
 
         }
@@ -350,7 +350,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
             TransCount = 0;
 
 
-            com.progamma.IDVariant v_NOMANDAEXIST = null;
+            IDVariant v_NOMANDAEXIST = null;
 
             v_NOMANDAEXIST = new IDVariant(-1L);
 
@@ -362,10 +362,10 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
                 {
                     /*The type of reference is mandatory*/
                     ReferenceType v_RT = null;
-                    v_RT = ReferenceType.get(C2_MODEEVENRIFE.getIDTIPORIFERI(), ((MyWebEntryPoint) MainFrm).QappCoreObject.MainFrm, ((MyWebEntryPoint) MainFrm).QappCoreObject.IMDB);
-                    com.progamma.doc.IDCollection v_REFERENCES = null;
+                    v_RT = ReferenceType.get(C2_MODEEVENRIFE.getIDTIPORIFERI(), MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
+                    IDCollection v_REFERENCES = null;
                     v_REFERENCES = super.GetRiferimenti(v_RT);
-                    if (new IDVariant(v_REFERENCES.Count()).equals(new IDVariant(0L), true)) {
+                    if (v_REFERENCES.Count() == 0) {
                         v_NOMANDAEXIST = new IDVariant(0L);
                         break;
                     }
@@ -389,9 +389,9 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
             TransCount = 0;
 
 
-            com.progamma.IDVariant v_FIRDISEXISDE = new IDVariant(0, 1);
-            com.progamma.IDVariant v_EXEISMANORRE = new IDVariant(0, 1);
-            com.progamma.IDVariant v_EXECUISDEFIN = null;
+            IDVariant v_FIRDISEXISDE = new IDVariant(0, 1);
+            IDVariant v_EXEISMANORRE = new IDVariant(0, 1);
+            IDVariant v_EXECUISDEFIN = null;
 
             v_EXECUISDEFIN = new IDVariant(-1L);
             WKFSTEPS v_FIRSTSTEP = null;
@@ -417,7 +417,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
             TransCount = 0;
 
 
-            com.progamma.IDVariant v_MODERESPDEFI = new IDVariant(0, 1);
+            IDVariant v_MODERESPDEFI = new IDVariant(0, 1);
             v_MODERESPDEFI = new IDVariant(super.getIDUTENTERESP().compareTo(new IDVariant(0L), true) > 0);
             return v_MODERESPDEFI.booleanValue();
         } catch (Exception _e) {
@@ -437,13 +437,13 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
             /*Explicitly specify to use the calling iMDB object*/
             Utente U = null;
-            U = TabParametri.getAnonymousUser(((MyWebEntryPoint) MainFrm).QappCoreObject.MainFrm, ((MyWebEntryPoint) MainFrm).QappCoreObject.IMDB);
+            U = TabParametri.getAnonymousUser(MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
             if (U == null) {
 
-                return new IDVariant(0L).booleanValue();
+                return false;
             }
-            MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Utente anonimo CAN LOGIN: |1 and ATTIVO: |2"), new IDVariant(U.getCANLOGIN().equals(new IDVariant("Y"), true)), new IDVariant(U.getATTIVO().equals(new IDVariant("Y"), true))).stringValue(), (new IDVariant(999L)).intValue(), (new IDVariant(3L)).intValue());
-            com.progamma.IDVariant v_UTEANOCANLOG = null;
+            MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Utente anonimo CAN LOGIN: |1 and ATTIVO: |2"), new IDVariant(U.getCANLOGIN().equals(new IDVariant("Y"), true)), new IDVariant(U.getATTIVO().equals(new IDVariant("Y"), true))).stringValue(), 999, 3);
+            IDVariant v_UTEANOCANLOG = null;
 
             v_UTEANOCANLOG = new IDVariant(U.getCANLOGIN().equals(new IDVariant("Y"), true) && U.getATTIVO().equals(new IDVariant("Y"), true));
             return v_UTEANOCANLOG.booleanValue();
@@ -462,7 +462,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
             TransCount = 0;
 
 
-            com.progamma.IDVariant v_ERRMESSAGE = new IDVariant(0, 5);
+            IDVariant v_ERRMESSAGE = new IDVariant(0, 5);
 
 
             if (super.hasCustomDataWithMandatoryOnClosureFlag()) {

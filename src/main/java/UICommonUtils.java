@@ -339,7 +339,7 @@ try {
 	v_IDF = MainFrm.GetOpenForm( I.intValue() );
 	if ( new IDVariant( v_IDF.RTCGuid ).compareTo( new IDVariant( idFormToBeIgnored.RTCGuid ), true )  != 0 )
 	{
-	MainFrm.UnloadForm( v_IDF.FormIdx, new IDVariant( 0L ).booleanValue() );
+	MainFrm.UnloadForm( v_IDF.FormIdx, false );
 	}
 	
 	}
