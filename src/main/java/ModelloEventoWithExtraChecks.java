@@ -308,12 +308,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
     }
 
     public boolean modelloIsCompatibleWithAnonymousUser(IDVariant errMessage) {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
-
             if (super.getWORKFLOWTYPE().equals(new IDVariant("C"), true) && !executoreOfFirstDisposizioneIsManualOrResponsabile()) {
                 errMessage.set(new IDVariant("L'esecutore della prima disposizione non \u00E8 definito nel workflow; il tipo di esecutore dovrebbe essere Manuale o Responsabile"));
             }
@@ -343,13 +338,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
     }
 
     public boolean NoMandatoryReferenceOrMandatoryReferenceExistsWithValues() {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
-
-
             IDVariant v_NOMANDAEXIST = null;
 
             v_NOMANDAEXIST = new IDVariant(-1L);
@@ -382,13 +371,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
 
     public boolean executoreOfFirstDisposizioneIsManualOrResponsabile() {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
-
-
             IDVariant v_FIRDISEXISDE = new IDVariant(0, 1);
             IDVariant v_EXEISMANORRE = new IDVariant(0, 1);
             IDVariant v_EXECUISDEFIN = null;
@@ -410,13 +393,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
 
     public boolean modelloResponsibleIsSet() {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
-
-
             IDVariant v_MODERESPDEFI = new IDVariant(0, 1);
             v_MODERESPDEFI = new IDVariant(super.getIDUTENTERESP().compareTo(new IDVariant(0L), true) > 0);
             return v_MODERESPDEFI.booleanValue();
@@ -428,13 +405,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
 
     public boolean utenteAnonimoIsAbleToLogin() {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
-
-
             /*Explicitly specify to use the calling iMDB object*/
             Utente U = null;
             U = TabParametri.getAnonymousUser(MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
@@ -455,13 +426,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
 
     public IDVariant modelloIsCompatibleWithChiusuraAutomatica() {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
-
-
             IDVariant v_ERRMESSAGE = new IDVariant(0, 5);
 
 
@@ -486,11 +451,7 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
 
     public void AfterLoad(IDVariant AlreadyLoaded, IDArray LoadedCollections) {
-        StringBuffer dbgSB = new StringBuffer();
-        int TransCount = 0;
-        int ReturnStatus = 0;
         try {
-            TransCount = 0;
             loadWKFFLOW(new IDVariant(1L), new IDVariant(9999L));
             loadWKFSTEPS(new IDVariant(1L), new IDVariant(9999L));
             super.loadModelloEventoRiferimenti(new IDVariant(1L));

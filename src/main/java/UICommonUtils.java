@@ -325,14 +325,7 @@ if(MainFrm.DocHelper!=null) MainFrm.DocHelper.OnGetNamedPropertyDefinition(this,
 
 public static int closeAllFormsButOne(final WebForm idFormToBeIgnored, final MyWebEntryPoint MainFrm, final IMDBObj IMDB)
 {
-	StringBuffer cSqlString = new StringBuffer();
-
-int TransCount = 0;
-int ReturnStatus = 0;
-
-
 try {
-	TransCount = 0;
 	for (	IDVariant I = new IDVariant(MainFrm.OpenFormsCount() - 1); I.compareTo(new IDVariant(0L), true)>=0; I = IDL.Add( I, new IDVariant( -1L ) )) 
 	{
 	WebForm v_IDF = null;
@@ -352,14 +345,7 @@ return -1;
 
 public static int makeModalFormWithDarkBackground(final MyWebEntryPoint MainFrm, final IMDBObj IMDB)
 {
-	StringBuffer cSqlString = new StringBuffer();
-
-int TransCount = 0;
-int ReturnStatus = 0;
-
-
 try {
-	TransCount = 0;
 	IDVariant v_JSTOABMBCTMB = null;
 	// Adds the custom background class to the modal backdrop once the page is ready
 	v_JSTOABMBCTMB = new IDVariant( "$( document).ready(function() { $('.modal-backdrop').addClass('blue-modal-background');});" );
