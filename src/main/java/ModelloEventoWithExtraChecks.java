@@ -339,30 +339,30 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
     public boolean NoMandatoryReferenceOrMandatoryReferenceExistsWithValues() {
         try {
-            IDVariant v_NOMANDAEXIST = null;
+            IDVariant v_MANDATORYREFERENCESEXIST = null;
 
-            v_NOMANDAEXIST = new IDVariant(-1L);
+            v_MANDATORYREFERENCESEXIST = new IDVariant(-1L);
 
             super.loadRiferimenti(new IDVariant(1L), new IDVariant(9999L));
             ListIterator L2 = super.MODEEVENRIFE.GetLoopCollection().listIterator();
             while (L2.hasNext()) {
-                ModelloEventoRiferimento C2_MODEEVENRIFE = (ModelloEventoRiferimento) L2.next();
-                if (!(C2_MODEEVENRIFE.getMANDATORROWS().compareTo(new IDVariant(0L), true) > 0)) continue;
+                ModelloEventoRiferimento C2_MODELLOEVENTORIFERIMENTO = (ModelloEventoRiferimento) L2.next();
+                if (!(C2_MODELLOEVENTORIFERIMENTO.getMANDATORROWS().compareTo(new IDVariant(0L), true) > 0)) continue;
                 {
                     /*The type of reference is mandatory*/
                     ReferenceType v_RT = null;
-                    v_RT = ReferenceType.get(C2_MODEEVENRIFE.getIDTIPORIFERI(), MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
+                    v_RT = ReferenceType.get(C2_MODELLOEVENTORIFERIMENTO.getIDTIPORIFERI(), MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
                     IDCollection v_REFERENCES = null;
                     v_REFERENCES = super.GetRiferimenti(v_RT);
                     if (v_REFERENCES.Count() == 0) {
-                        v_NOMANDAEXIST = new IDVariant(0L);
+                        v_MANDATORYREFERENCESEXIST = new IDVariant(0L);
                         break;
                     }
 
                 }
             }
 
-            return v_NOMANDAEXIST.booleanValue();
+            return v_MANDATORYREFERENCESEXIST.booleanValue();
         } catch (Exception _e) {
             MainFrm.ErrObj.ProcError("ModelloEventoWithExtraChecks", "NoMandatoryReferenceOrMandatoryReferenceExistsWithValues", _e);
         }
@@ -372,19 +372,19 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
     public boolean executoreOfFirstDisposizioneIsManualOrResponsabile() {
         try {
-            IDVariant v_FIRDISEXISDE = new IDVariant(0, 1);
-            IDVariant v_EXEISMANORRE = new IDVariant(0, 1);
-            IDVariant v_EXECUISDEFIN = null;
+            IDVariant v_FIRSTEXECUTORISDEFINED = new IDVariant(0, 1);
+            IDVariant v_EXECUTORISMANUALORRESPONSABILE = new IDVariant(0, 1);
+            IDVariant v_EXECUTORISDEFINED = null;
 
-            v_EXECUISDEFIN = new IDVariant(-1L);
+            v_EXECUTORISDEFINED = new IDVariant(-1L);
             WKFSTEPS v_FIRSTSTEP = null;
             v_FIRSTSTEP = super.getFirstStep();
-            v_EXEISMANORRE = new IDVariant(v_FIRSTSTEP.getEXECUTORTYPE().equals(new IDVariant("M"), true) || v_FIRSTSTEP.getEXECUTORTYPE().equals(new IDVariant("R"), true));
+            v_EXECUTORISMANUALORRESPONSABILE = new IDVariant(v_FIRSTSTEP.getEXECUTORTYPE().equals(new IDVariant("M"), true) || v_FIRSTSTEP.getEXECUTORTYPE().equals(new IDVariant("R"), true));
             if (v_FIRSTSTEP.getEXECUTORTYPE().equals(new IDVariant("M"), true) && v_FIRSTSTEP.getIDDIPENDENTE().compareTo(new IDVariant(0L), true) <= 0) {
-                v_EXECUISDEFIN = new IDVariant(0L);
+                v_EXECUTORISDEFINED = new IDVariant(0L);
             }
-            v_FIRDISEXISDE = new IDVariant(v_EXEISMANORRE.booleanValue() && v_EXECUISDEFIN.booleanValue());
-            return v_FIRDISEXISDE.booleanValue();
+            v_FIRSTEXECUTORISDEFINED = new IDVariant(v_EXECUTORISMANUALORRESPONSABILE.booleanValue() && v_EXECUTORISDEFINED.booleanValue());
+            return v_FIRSTEXECUTORISDEFINED.booleanValue();
         } catch (Exception _e) {
             MainFrm.ErrObj.ProcError("ModelloEventoWithExtraChecks", "executoreOfFirstDisposizioneIsManualOrResponsabile", _e);
         }
@@ -394,9 +394,9 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
 
     public boolean modelloResponsibleIsSet() {
         try {
-            IDVariant v_MODERESPDEFI = new IDVariant(0, 1);
-            v_MODERESPDEFI = new IDVariant(super.getIDUTENTERESP().compareTo(new IDVariant(0L), true) > 0);
-            return v_MODERESPDEFI.booleanValue();
+            IDVariant v_RESPONSIBLEISDEFINED = new IDVariant(0, 1);
+            v_RESPONSIBLEISDEFINED = new IDVariant(super.getIDUTENTERESP().compareTo(new IDVariant(0L), true) > 0);
+            return v_RESPONSIBLEISDEFINED.booleanValue();
         } catch (Exception _e) {
             MainFrm.ErrObj.ProcError("ModelloEventoWithExtraChecks", "modelloResponsibleIsSet", _e);
         }
@@ -414,10 +414,10 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
                 return false;
             }
             MainFrm.DTTObj.Add(IDL.FormatMessage(new IDVariant("Utente anonimo CAN LOGIN: |1 and ATTIVO: |2"), new IDVariant(U.getCANLOGIN().equals(new IDVariant("Y"), true)), new IDVariant(U.getATTIVO().equals(new IDVariant("Y"), true))).stringValue(), 999, 3);
-            IDVariant v_UTEANOCANLOG = null;
+            IDVariant v_ANONYMOUSCANLOGIN = null;
 
-            v_UTEANOCANLOG = new IDVariant(U.getCANLOGIN().equals(new IDVariant("Y"), true) && U.getATTIVO().equals(new IDVariant("Y"), true));
-            return v_UTEANOCANLOG.booleanValue();
+            v_ANONYMOUSCANLOGIN = new IDVariant(U.getCANLOGIN().equals(new IDVariant("Y"), true) && U.getATTIVO().equals(new IDVariant("Y"), true));
+            return v_ANONYMOUSCANLOGIN.booleanValue();
         } catch (Exception _e) {
             MainFrm.ErrObj.ProcError("ModelloEventoWithExtraChecks", "utenteAnonimoIsAbleToLogin", _e);
         }

@@ -346,10 +346,10 @@ return -1;
 public static int makeModalFormWithDarkBackground(final MyWebEntryPoint MainFrm, final IMDBObj IMDB)
 {
 try {
-	IDVariant v_JSTOABMBCTMB = null;
+	IDVariant v_DARKBACKGROUNDSCRIPT = null;
 	// Adds the custom background class to the modal backdrop once the page is ready
-	v_JSTOABMBCTMB = new IDVariant( "$( document).ready(function() { $('.modal-backdrop').addClass('blue-modal-background');});" );
-	MainFrm.ExecuteOnClient ( v_JSTOABMBCTMB.stringValue() );
+	v_DARKBACKGROUNDSCRIPT = new IDVariant( "$( document).ready(function() { $('.modal-backdrop').addClass('blue-modal-background');});" );
+	MainFrm.ExecuteOnClient ( v_DARKBACKGROUNDSCRIPT.stringValue() );
 	return 0;
 } catch (Exception _e) {
 MainFrm.ErrObj.ProcError("UICommonUtils","makeModalFormWithDarkBackground", _e);
