@@ -117,9 +117,9 @@ public class ModelloEventoWithExtraChecks extends ModelloEvento {
         MDOModelloEventoWithExtraChecks.Services = 0;
 
         // Set Base DOMD Info
-        MDOModelloEventoWithExtraChecks.BaseProps = 29;
+        MDOModelloEventoWithExtraChecks.BaseProps = BASE_VARS;
         MDOModelloEventoWithExtraChecks.BaseOtherProps = 29;
-        MDOModelloEventoWithExtraChecks.BaseColls = 21;
+        MDOModelloEventoWithExtraChecks.BaseColls = BASE_COLLS;
         try {
             MDOModelloEventoWithExtraChecks.BaseMD = QappCore.MyMDOInit.GetMetaData("ModelloEvento");
         } catch (Exception e) {
